@@ -1,0 +1,5 @@
+package client.ui;
+
+public interface ScreenHost {
+  void gameOver(int score);
+}
