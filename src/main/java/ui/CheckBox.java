@@ -98,7 +98,7 @@ if(counter!=0){ScheduledTask.verbose=!ScheduledTask.verbose;
 	
 	public void mouseReleased(MouseEvent event) {
 		checked = !checked;
-		if (itemListener != null) itemListener.itemStateChanged(new ItemEvent(this, 0, label, ItemEvent.ITEM_FIRST));
+		if (itemListener != null) itemListener.itemStateChanged(new ItemEvent(this, ItemEvent.ITEM_STATE_CHANGED, label, checked ? ItemEvent.SELECTED : ItemEvent.DESELECTED));
 		repaint();
 	}
 	

@@ -52,9 +52,9 @@ if(counter==0)return;
 	}
 	
 	private Color blend(int color1, int color2, int pos, int len) {
-		int red = ((((color1 & 0x00FF0000) * (len - pos)) / len) + (((color2 & 0x00FF0000) * pos) / len)) >> 16;
-		int green = ((((color1 & 0x0000FF00) * (len - pos)) / len) + (((color2 & 0x0000FF00) * pos) / len)) >> 8;
-		int blue = ((((color1 & 0x000000FF) * (len - pos)) / len) + (((color2 & 0x000000FF) * pos) / len));
+		int red = (int) ((((color1 & 0x00FF0000) * (long) (len - pos)) / len) + (((color2 & 0x00FF0000) * (long) pos) / len)) >> 16;
+		int green = (int) ((((color1 & 0x0000FF00) * (long) (len - pos)) / len) + (((color2 & 0x0000FF00) * (long) pos) / len)) >> 8;
+		int blue = (int) ((((color1 & 0x000000FF) * (long) (len - pos)) / len) + (((color2 & 0x000000FF) * (long) pos) / len));
 		return new Color(red & 0x000000FF, green & 0x000000FF, blue & 0x000000FF);
 	}
 

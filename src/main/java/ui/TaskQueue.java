@@ -44,7 +44,9 @@ public class TaskQueue extends ScheduledTask {
 	public void run() {
 int counter=Globals.counter;
 		if (clearRequested) {
-			tasks.clear();
+			synchronized (tasks) {
+				tasks.clear();
+			}
 			clearRequested = false;
 		}
 		if (paused) return;

@@ -80,6 +80,9 @@ public class ControlsTest {
 		assertEquals(0xFF3300, paint(bar)[99]);
 		bar.setValue(0);
 		assertEquals(0, paint(bar)[99]);
+		bar.setMax(1000);
+		bar.setValue(250);
+		assertEquals(0xFF7F00, paint(bar)[99]);
 	}
 	
 	private static int[] paint(ProgressBar bar) {

@@ -124,6 +124,7 @@ public class GameApplet extends BaseApplet
         break;
       }
     }
+    g.dispose();
   }
 
   public void mouseClicked(MouseEvent event) {
