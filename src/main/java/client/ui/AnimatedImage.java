@@ -44,21 +44,21 @@ class AnimatedImage {
     	default:
     		break;
     	case 1:
-    		return isMode1Done();
+    		return isFlashDone();
 
     	case 2:
-    		return isMode2Done();
+    		return isHintDone();
 
     	case 3:
-    		return isMode3Done();
+    		return isFadeInDone();
 
     	case 4:
-    		return isMode4Done();
+    		return isFadeOutDone();
     	}
     	return true;
     }
 
-    private boolean isMode4Done() {
+    private boolean isFadeOutDone() {
         if (counter >= 70) {
             return true;
           }
@@ -66,7 +66,7 @@ class AnimatedImage {
           return false;
     }
 
-    private boolean isMode3Done() {
+    private boolean isFadeInDone() {
         if (counter >= 40) {
             return true;
           }
@@ -74,7 +74,7 @@ class AnimatedImage {
           return false;
     }
 
-    private boolean isMode1Done() {
+    private boolean isFlashDone() {
         if (counter == 40) {
             return true;
           }
@@ -82,7 +82,7 @@ class AnimatedImage {
           return false;
     }
 
-    private boolean isMode2Done() {
+    private boolean isHintDone() {
         if (counter == 40) {
             return true;
           }
@@ -91,7 +91,7 @@ class AnimatedImage {
     }
 
     public void draw() {
-    	boolean flag = AbstractScreen.exitRequested;
+    	boolean exiting = AbstractScreen.exitRequested;
       // mode 2 skips the first highlight step and goes straight to the second
       highlight: {
         switch (mode) {
@@ -100,14 +100,12 @@ class AnimatedImage {
           case 2:
             break highlight;
           case 3: {
-            int colors[] = new int[0];
-            Globals.blend(image, color, 256 - (int)((256D * (double)counter) / 40D), pixels, colors);
+            Globals.blend(image, color, 256 - (int)((256D * counter) / 40D), pixels, new int[0]);
             return;
           }
           case 4: {
-            int colors2[] = new int[0];
-            Globals.blend(image, color, (int)((256D * (double)counter) / 70D), pixels, colors2);
-            if (flag) {
+            Globals.blend(image, color, (int)((256D * counter) / 70D), pixels, new int[0]);
+            if (exiting) {
               break;
             }
             return;
@@ -118,27 +116,20 @@ class AnimatedImage {
         if (phase != 0 && (phase != 2 || counter <= 30)) {
           return;
         }
-        int colors[] = {
-          color
-        };
-        Globals.blend(image, 0xffffcc, 256, pixels, colors);
+        Globals.blend(image, 0xffffcc, 256, pixels, new int[] {color});
         phase++;
-        if (!flag) {
+        if (!exiting) {
           return;
         }
       }
       if (phase != 0 || counter <= 20) {
         return;
       }
-      int colors[] = {
-        color
-      };
-      Globals.blend(image, 0xffffaa, 256, pixels, colors);
+      Globals.blend(image, 0xffffaa, 256, pixels, new int[] {color});
       phase = 1;
-      if (!flag) {
+      if (!exiting) {
         return;
       }
-      int colors3[] = new int[0];
-      Globals.blend(image, color, 256 - (int)((256D * (double)counter) / 40D), pixels, colors3);
+      Globals.blend(image, color, 256 - (int)((256D * counter) / 40D), pixels, new int[0]);
     }
 }
