@@ -55,8 +55,8 @@ public class GameApplet extends BaseApplet
     return new String(chars).intern();
   }
 
-  public GameApplet(TextManager textManager, Parameters parameters, SingleClient sc) {
-    singleClient = sc;
+  public GameApplet(TextManager textManager, Parameters parameters, SingleClient singleClient) {
+    this.singleClient = singleClient;
     this.parameters = parameters;
     this.textManager = textManager;
   }
@@ -108,8 +108,7 @@ public class GameApplet extends BaseApplet
     boolean exiting = AbstractScreen.exitRequested;
     thread = Thread.currentThread();
     Graphics g = board.getGraphics();
-    boolean notDone = true;
-    while (notDone) {
+    while (true) {
       if (!active || thread != Thread.currentThread()) {
         break;
       }
@@ -117,7 +116,7 @@ public class GameApplet extends BaseApplet
       board.update(g);
       try {
         Thread.sleep(1L);
-      } catch (InterruptedException _ex) {
+      } catch (InterruptedException exception) {
       }
       Thread.yield();
       if (exiting) {
