@@ -23,7 +23,7 @@ public class CheckBox extends Canvas implements ItemSelectable, MouseListener {
 	private static final Color DARK_COLOR = Color.black;
 	
 	private Font font;
-	private Color background, darkEdge, lightEdge, foreground;
+	private Color background, lightEdge, darkEdge, foreground;
 	private Image image;
 	private int imageX, imageY;
 	private String label;
@@ -64,9 +64,9 @@ if(counter!=0){ScheduledTask.verbose=!ScheduledTask.verbose;
 		int box = h - 4;
 		graphics.setColor(LIGHT_COLOR);
 		graphics.fillRect(2, 2, box, box);
-		graphics.setColor(darkEdge);
-		graphics.drawRect(2, 2, box - 1, box - 1);
 		graphics.setColor(lightEdge);
+		graphics.drawRect(2, 2, box - 1, box - 1);
+		graphics.setColor(darkEdge);
 		graphics.drawLine(2, 2, box, 2);
 		graphics.drawLine(2, 2, 2, box + 1);
 		if (checked) {
@@ -121,8 +121,8 @@ if(counter!=0){ScheduledTask.verbose=!ScheduledTask.verbose;
 
 	public void setBackground(Color color) {
 		this.background = color;
-		this.darkEdge = shade(color, 48);
-		this.lightEdge = shade(color, -48);
+		this.lightEdge = shade(color, 48);
+		this.darkEdge = shade(color, -48);
 		repaint();
 	}
 	
