@@ -14,8 +14,8 @@ public abstract class AbstractScreen implements Runnable {
     return enabled;
   }
 
-  public void setEnabled(boolean flag) {
-    enabled = flag;
+  public void setEnabled(boolean enabled) {
+    this.enabled = enabled;
   }
 
   public void run() {
